@@ -140,6 +140,7 @@ public class OnelayerCustomizeScreen extends Screen {
             List<String> parsedBlocks = OnelayerCustomizeScreen.parseBlockList(stoneLayerBlocksRaw);
             cfg.ENABLED.set(enabled);
             cfg.STONE_LAYERS.set(stoneLayers);
+            cfg.STONE_LAYER_BLOCKS.set(parsedBlocks);
             cfg.BASE_Y_LEVEL.set(baseYLevel);
             cfg.BIOME_SIZE_MULTIPLIER.set(biomeSizeMultiplier);
             cfg.GENERATE_BEDROCK.set(generateBedrock);

@@ -130,7 +130,7 @@ public class CellularBiomeSource extends BiomeSource implements BiomeResolver {
     }
 
     @Override
-    public @NotNull Holder<Biome> getNoiseBiome(int x, int y, int z) {
+    public @NotNull Holder<Biome> getNoiseBiome(int x, int y, int z, Climate.@NotNull Sampler sampler) {
         List<Holder<Biome>> allAllowedBiomes = allAllowedBiomesSupplier.get();
 
         if (allAllowedBiomes == null || allAllowedBiomes.isEmpty()) {

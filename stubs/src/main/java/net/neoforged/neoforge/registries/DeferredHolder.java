@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's DeferredHolder.
+package net.neoforged.neoforge.registries;
+
+public class DeferredHolder<R, T extends R> {}
