@@ -66,7 +66,6 @@ public class ModWorldGenPresetProvider extends DatapackBuiltinEntriesProvider {
      */
     @SuppressWarnings("deprecation")
     private static void bootstrap(BootstrapContext<WorldPreset> context) {
-        // 1. Setup references
         Holder.Reference<DimensionType> overworldDimensionType = context.lookup(Registries.DIMENSION_TYPE).getOrThrow(BuiltinDimensionTypes.OVERWORLD);
         // The Nether and End dimension types are kept in both branches below; only their
         // generators change with config.
@@ -77,10 +76,8 @@ public class ModWorldGenPresetProvider extends DatapackBuiltinEntriesProvider {
         Holder.Reference<NoiseGeneratorSettings> netherNoise = context.lookup(Registries.NOISE_SETTINGS).getOrThrow(NoiseGeneratorSettings.NETHER);
         Holder.Reference<NoiseGeneratorSettings> endNoise = context.lookup(Registries.NOISE_SETTINGS).getOrThrow(NoiseGeneratorSettings.END);
 
-        // 2. GLOBAL SEED: Use 1-499 to avoid seed 0 and ensure all dims are related
         long staticSeed = 1L + (long) (Math.random() * 499);
 
-        // 3. OVERWORLD
         HolderSet<Biome> overworldBiomes = context.lookup(Registries.BIOME).getOrThrow(BiomeTags.IS_OVERWORLD);
         // staticSeed is 1..499: Math.random() lies in [0,1), so the product truncates to 0..498,
         // and 1 is added. It is drawn once per generation run, so regenerating changes it. Biome
@@ -94,8 +91,7 @@ public class ModWorldGenPresetProvider extends DatapackBuiltinEntriesProvider {
                 Optional.of(Config.OVERWORLD_SETTINGS.vanillaBiomeRatio),
                 Optional.of(Config.OVERWORLD_SETTINGS.useVanillaBiomeRatio));
 
-        // 4. NETHER (Incrementting the seed for uniqueness)
-        ChunkGenerator NetherGenerator;
+        ChunkGenerator netherGenerator;
         // With the one-layer Nether off, the Nether uses standard multi-noise generation from the
         // vanilla parameter list.
         if (Config.NETHER_SETTINGS.enabled) {
@@ -105,7 +101,7 @@ public class ModWorldGenPresetProvider extends DatapackBuiltinEntriesProvider {
             BiomeSource netherBiomeSource = new CellularBiomeSource(netherBiomes, staticSeed + 1, 0.02,
                     Optional.empty(), Optional.of(Config.NETHER_SETTINGS.useVanillaBiomeRatio),
                     Optional.of(Config.NETHER_SETTINGS.vanillaBiomeRatio));
-            NetherGenerator = new OnelayerChunkGenerator(netherBiomeSource, netherNoise,
+            netherGenerator = new OnelayerChunkGenerator(netherBiomeSource, netherNoise,
                     Optional.of(Config.NETHER_SETTINGS.stoneLayers),
                     Optional.of(Config.NETHER_SETTINGS.stoneLayerBlocks),
                     Optional.of(Config.NETHER_SETTINGS.baseYLevel),
@@ -121,17 +117,16 @@ public class ModWorldGenPresetProvider extends DatapackBuiltinEntriesProvider {
                     context.lookup(Registries.MULTI_NOISE_BIOME_SOURCE_PARAMETER_LIST)
                             .getOrThrow(MultiNoiseBiomeSourceParameterLists.NETHER);
             BiomeSource netherBiomeSource = MultiNoiseBiomeSource.createFromPreset(netherBiomeParameters);
-            NetherGenerator = new NoiseBasedChunkGenerator(netherBiomeSource, netherNoise);
+            netherGenerator = new NoiseBasedChunkGenerator(netherBiomeSource, netherNoise);
         }
 
-        // 5. END (Incrementing again)
-        ChunkGenerator EndGenerator;
+        ChunkGenerator endGenerator;
         if (Config.END_SETTINGS.enabled) {
             HolderSet<Biome> endBiomes = context.lookup(Registries.BIOME).getOrThrow(BiomeTags.IS_END);
             BiomeSource endBiomeSource = new CellularBiomeSource(endBiomes, staticSeed + 2, 0.02, Optional.empty(),
                     Optional.of(Config.END_SETTINGS.useVanillaBiomeRatio),
                     Optional.of(Config.END_SETTINGS.vanillaBiomeRatio));
-            EndGenerator = new OnelayerChunkGenerator(endBiomeSource, endNoise,
+            endGenerator = new OnelayerChunkGenerator(endBiomeSource, endNoise,
                     Optional.of(Config.END_SETTINGS.stoneLayers),
                     Optional.of(Config.END_SETTINGS.stoneLayerBlocks),
                     Optional.of(Config.END_SETTINGS.baseYLevel),
@@ -145,13 +140,12 @@ public class ModWorldGenPresetProvider extends DatapackBuiltinEntriesProvider {
         } else {
             // The vanilla End source needs the whole biome lookup, not a tag subset.
             BiomeSource endBiomeSource = TheEndBiomeSource.create(context.lookup(Registries.BIOME));
-            EndGenerator = new NoiseBasedChunkGenerator(endBiomeSource, endNoise);
+            endGenerator = new NoiseBasedChunkGenerator(endBiomeSource, endNoise);
         }
 
-        // 6. Assemble everything
         LevelStem overworldStem = new LevelStem(overworldDimensionType, overworldChunkGenerator);
-        LevelStem netherStem = new LevelStem(netherDimensionType, NetherGenerator);
-        LevelStem endStem = new LevelStem(endDimensionType, EndGenerator);
+        LevelStem netherStem = new LevelStem(netherDimensionType, netherGenerator);
+        LevelStem endStem = new LevelStem(endDimensionType, endGenerator);
 
         // This key must match the one tagged in ModWorldPresetTagsProvider, or the preset is
         // generated but not listed. Map.of rejects duplicate keys, so each stem key may appear
