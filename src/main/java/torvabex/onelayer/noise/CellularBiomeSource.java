@@ -42,9 +42,9 @@ public class CellularBiomeSource extends BiomeSource implements BiomeResolver {
 
     private final HolderSet<Biome> allowedBiomes;
     private final Supplier<List<Holder<Biome>>> allAllowedBiomesSupplier;
-    private final Supplier<List<Holder<Biome>>> vanillaBiomesList;
-    private final Supplier<List<Holder<Biome>>> moddedBiomesList;
-    private final Long seed;
+    private final Supplier<List<Holder<Biome>>> vanillaBiomesSupplier;
+    private final Supplier<List<Holder<Biome>>> moddedBiomesSupplier;
+    private final long seed;
     private final double scale;
     private final Optional<Double> customBiomeSize;
     private final Optional<Boolean> customUseVanillaRatio;
@@ -77,13 +77,13 @@ public class CellularBiomeSource extends BiomeSource implements BiomeResolver {
                         })
                         .toList());
         // Biomes without a key go into neither split list but stay in the full list.
-        this.vanillaBiomesList = Suppliers.memoize(() ->
-                allAllowedBiomesSupplier.get().stream() // <--- CRITICAL: Call .get() here
+        this.vanillaBiomesSupplier = Suppliers.memoize(() ->
+                allAllowedBiomesSupplier.get().stream()
                         .filter(h -> h.unwrapKey().map(k -> k.identifier().getNamespace().equals("minecraft")).orElse(false))
                         .toList()
         );
-        this.moddedBiomesList = Suppliers.memoize(() ->
-                allAllowedBiomesSupplier.get().stream() // <--- CRITICAL: Call .get() here
+        this.moddedBiomesSupplier = Suppliers.memoize(() ->
+                allAllowedBiomesSupplier.get().stream()
                         .filter(h -> h.unwrapKey().map(k -> !k.identifier().getNamespace().equals("minecraft")).orElse(false))
                         .toList()
         );
@@ -151,8 +151,8 @@ public class CellularBiomeSource extends BiomeSource implements BiomeResolver {
 
         List<Holder<Biome>> sourceList;
         if (useRatio) {
-            List<Holder<Biome>> vanilla = vanillaBiomesList.get();
-            List<Holder<Biome>> modded = moddedBiomesList.get();
+            List<Holder<Biome>> vanilla = vanillaBiomesSupplier.get();
+            List<Holder<Biome>> modded = moddedBiomesSupplier.get();
 
             // A ratio at or beyond the bounds picks one list outright, even if it is empty; the
             // check below then falls back to all biomes.
