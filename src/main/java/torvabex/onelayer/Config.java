@@ -106,7 +106,7 @@ public class Config {
                     .defineInRange("vanillaBiomeRatio", defaultRatio, 0.0D, 1.0D);
 
             this.BIOME_BLACKLIST = builder.comment("List of biomes to exclude from generation. Format: 'modid:biome_name'.")
-                    .defineListAllowEmpty("biomeBlacklist", java.util.ArrayList::new, () -> "", o -> o instanceof String);
+                    .defineListAllowEmpty("biomeBlacklist", ArrayList::new, () -> "", o -> o instanceof String);
 
             builder.pop();
         }
