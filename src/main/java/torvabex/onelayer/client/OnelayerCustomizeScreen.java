@@ -127,10 +127,10 @@ public class OnelayerCustomizeScreen extends Screen {
 
             List<String> activeBlocks = onelayerGen.getActiveStoneLayerBlocks().stream()
                     .map(bs -> {
-                        Identifier rl = BuiltInRegistries.BLOCK.getKey(bs.getBlock());
+                        Identifier id = BuiltInRegistries.BLOCK.getKey(bs.getBlock());
                         // A block without a registry key is written as stone, so the joined text
                         // always parses back.
-                        return rl != null ? rl.toString() : "minecraft:stone";
+                        return id != null ? id.toString() : "minecraft:stone";
                     }).collect(Collectors.toList());
             this.stoneLayerBlocksRaw = String.join(", ", activeBlocks);
         }
@@ -193,8 +193,7 @@ public class OnelayerCustomizeScreen extends Screen {
         netherState = new DimensionState(Config.NETHER_SETTINGS, 0, 256, baseSeed + 1);
         endState = new DimensionState(Config.END_SETTINGS, 0, 256, baseSeed + 2);
 
-        ChunkGenerator overworldGen = context.selectedDimensions().overworld();
-        if (overworldGen instanceof OnelayerChunkGenerator onelayerGen) overworldState.readFromGenerator(onelayerGen);
+        if (context.selectedDimensions().overworld() instanceof OnelayerChunkGenerator onelayerGen) overworldState.readFromGenerator(onelayerGen);
 
         Optional<LevelStem> netherStem = context.selectedDimensions().get(LevelStem.NETHER);
         // An existing OneLayer generator in the stem marks the dimension enabled, overriding the
@@ -353,7 +352,7 @@ public class OnelayerCustomizeScreen extends Screen {
 
             if (netherState.enabled) {
                 // computeIfPresent adds no Nether if the preset has none.
-                map.computeIfPresent(LevelStem.NETHER, (ResourceKey<LevelStem> k, LevelStem currentNether) -> new LevelStem(
+                map.computeIfPresent(LevelStem.NETHER, (k, currentNether) -> new LevelStem(
                         currentNether.type(),
                         buildOnelayerGenerator(netherState, registryAccess, BiomeTags.IS_NETHER, NoiseGeneratorSettings.NETHER)
                 ));
@@ -363,14 +362,14 @@ public class OnelayerCustomizeScreen extends Screen {
                 // lacks the entry.
                 Holder.Reference<MultiNoiseBiomeSourceParameterList> netherParams = registryAccess.lookupOrThrow(Registries.MULTI_NOISE_BIOME_SOURCE_PARAMETER_LIST).getOrThrow(MultiNoiseBiomeSourceParameterLists.NETHER);
                 Holder.Reference<NoiseGeneratorSettings> netherNoise = registryAccess.lookupOrThrow(Registries.NOISE_SETTINGS).getOrThrow(NoiseGeneratorSettings.NETHER);
-                map.computeIfPresent(LevelStem.NETHER, (ResourceKey<LevelStem> k, LevelStem currentNether) -> new LevelStem(
+                map.computeIfPresent(LevelStem.NETHER, (k, currentNether) -> new LevelStem(
                         currentNether.type(),
                         new NoiseBasedChunkGenerator(MultiNoiseBiomeSource.createFromPreset(netherParams), netherNoise)
                 ));
             }
 
             if (endState.enabled) {
-                map.computeIfPresent(LevelStem.END, (ResourceKey<LevelStem> k, LevelStem currentEnd) -> new LevelStem(
+                map.computeIfPresent(LevelStem.END, (k, currentEnd) -> new LevelStem(
                         currentEnd.type(),
                         buildOnelayerGenerator(endState, registryAccess, BiomeTags.IS_END, NoiseGeneratorSettings.END)
                 ));
@@ -378,7 +377,7 @@ public class OnelayerCustomizeScreen extends Screen {
                 // The End likewise falls back to a standard End biome source with the End noise
                 // settings.
                 Holder.Reference<NoiseGeneratorSettings> endNoise = registryAccess.lookupOrThrow(Registries.NOISE_SETTINGS).getOrThrow(NoiseGeneratorSettings.END);
-                map.computeIfPresent(LevelStem.END, (ResourceKey<LevelStem> k, LevelStem currentEnd) -> new LevelStem(
+                map.computeIfPresent(LevelStem.END, (k, currentEnd) -> new LevelStem(
                         currentEnd.type(),
                         new NoiseBasedChunkGenerator(TheEndBiomeSource.create(registryAccess.lookupOrThrow(Registries.BIOME)), endNoise)
                 ));
